@@ -367,6 +367,46 @@ public class MockRemoteJava implements Runnable
 	public void setCaptureOutputEnabled(boolean captureOutputEnabled) {
 		this.captureOutputEnabled = captureOutputEnabled;
 	}
+	/**
+	 * Returns one of S_INCOMPLETE, S_RUNNING, S_COMPLETE, S_NOT_FOUND and S_FAILURE.
+	 */
+	public int getStatus() {
+		return status;
+	}
+
+	public String getStatusMessage() {
+		return statusMessage;
+	}
+
+	/**
+	 * Returns the exit code, or null until the command completes.
+	 */
+	public Integer getExitCode() {
+		return exitCode;
+	}
+
+	public String getCommandStdout() {
+		return commandStdout.toString();
+	}
+
+	public String getCommandStderr() {
+		return commandStderr.toString();
+	}
+
+	/**
+	 * When false, run() returns once the command starts; waitToComplete() then waits for it.
+	 */
+	public void setWait(boolean wait) {
+		this.wait = wait;
+	}
+
+	public void setRunInTerminal(boolean runInTerminal) {
+		this.runInTerminal = runInTerminal;
+	}
+
+	public void setChdir(File chdir) {
+		this.chdir = chdir;
+	}
 
 
 }
