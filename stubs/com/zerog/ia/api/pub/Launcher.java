@@ -91,6 +91,7 @@ public class Launcher {
 		dialog.add(panel, BorderLayout.CENTER);
 		dialog.add(pnlButtons, BorderLayout.SOUTH);
 		dialog.pack();
+		dialog.pack(); // wrapped text knows its height once it has a width
 		dialog.setLocationRelativeTo(null);
 		dialog.setVisible(true);
 		if (!bNext[0]) {
