@@ -49,8 +49,9 @@ public class CheckVersion extends CustomCodeRule {
 	    		BufferedReader fin = new BufferedReader(new FileReader(fFile));	    		 	    		
 	    		// The date is read from the fifth line; the first four are skipped.
 	    		fin.readLine(); fin.readLine(); fin.readLine(); fin.readLine();	    		
-	    		int nOldDate = Integer.parseInt(fin.readLine());
+	    		String sOldDate = fin.readLine();
 	    		fin.close();
+	    		int nOldDate = Integer.parseInt(sOldDate);
 	    		
 	    		// Example: 1406 now and 1390 saved gives 16, so the rule passes and keeps the
 	    		// saved value. Read or parse errors fail the rule; a missing file passes it.

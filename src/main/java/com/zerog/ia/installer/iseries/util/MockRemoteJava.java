@@ -141,6 +141,7 @@ public class MockRemoteJava implements Runnable
 			}
 		}
 		catch (Exception exception) {
+			exception.printStackTrace();
 		}
 	}
 	/**
@@ -176,6 +177,8 @@ public class MockRemoteJava implements Runnable
 				//oldJavaCompatibilityNoChangeDirectory
 				process = Runtime.getRuntime().exec(cmds);
 			}
+			// Nothing writes to the command's input, so it is closed at once.
+			process.getOutputStream().close();
 
 			status = S_RUNNING;
 
@@ -228,6 +231,7 @@ public class MockRemoteJava implements Runnable
 							}
 
 						}
+						reader.close();
 					} catch (IOException ioe){
 						System.err.println(name + ": " + ioe.getClass().getName() + ": " + ioe.getMessage());
 					}
