@@ -96,10 +96,10 @@ public class CertifyUserPanel extends CustomCodePanel {
 		pnlEmail.setLayout(layoutEmail);
 		add(pnlEmail, null);
 		
-		IALabel lblCompanyName = new IALabel();
-		lblCompanyName.setFont(new Font("Dialog", 0, 12));
-		lblCompanyName.setText("Email:");
-		pnlEmail.add(lblCompanyName, null);
+		IALabel lblEmail = new IALabel();
+		lblEmail.setFont(new Font("Dialog", 0, 12));
+		lblEmail.setText("Email:");
+		pnlEmail.add(lblEmail, null);
 
 		txtEmail = new IATextField();
 		customCodePanelProxy.setVariable("$EMAIL$","");

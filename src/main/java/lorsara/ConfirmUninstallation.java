@@ -38,10 +38,10 @@ public class ConfirmUninstallation extends CustomCodeAction {
 		// Website
 		try
 		{
-    		String nInstallEvent = up.getVariable("$INSTALL_EVENT$").toString(); 
+    		String sInstallEvent = up.getVariable("$INSTALL_EVENT$").toString(); 
     		// The event is URL-encoded; status=2 is sent with it. The response is only opened and
     		// closed, and every error is ignored.
-    		URL server = new URL("https://www.vendor.example/OnlineValidation/ConfirmInstallation.aspx?installevent=" + URLEncoder.encode(nInstallEvent, "UTF-8") + "&status=2");   	 	    	 	   
+    		URL server = new URL("https://www.vendor.example/OnlineValidation/ConfirmInstallation.aspx?installevent=" + URLEncoder.encode(sInstallEvent, "UTF-8") + "&status=2");   	 	    	 	   
     	 	InputStream readData = (InputStream) server.getContent();
     	 	readData.close();	    			    	
 		} catch (Exception x) {}

@@ -34,7 +34,7 @@ public class RegisterOnlineSoftware extends CustomCodeAction
         String sCertify = (String)ip.getVariable("$CERTIFY_NAME$");
         String sEmail = (String)ip.getVariable("$EMAIL$");
         sEmail = sEmail.trim();
-        String bNewsletters = (String)ip.getVariable("$NEWSLETTER$");
+        String sNewsletters = (String)ip.getVariable("$NEWSLETTER$");
         String sOS = System.getProperty("os.name") + " ver." + System.getProperty("os.version");
         String sCPU = System.getProperty("os.arch");
         
@@ -43,7 +43,7 @@ public class RegisterOnlineSoftware extends CustomCodeAction
    			URL server =
    			new URL("https://www.vendor.example/OnlineValidation/Validate.aspx?license="+URLEncoder.encode(sLicenseKey,"UTF-8")+"&username="+
    					URLEncoder.encode(sUserName,"UTF-8")+"&company="+URLEncoder.encode(sCompany,"UTF-8")+"&certify="+
-   					URLEncoder.encode(sCertify,"UTF-8")+"&email="+URLEncoder.encode(sEmail,"UTF-8")+"&nl="+bNewsletters +
+   					URLEncoder.encode(sCertify,"UTF-8")+"&email="+URLEncoder.encode(sEmail,"UTF-8")+"&nl="+sNewsletters +
    					"&os="+URLEncoder.encode(sOS,"UTF-8")+"&cpu="+URLEncoder.encode(sCPU,"UTF-8") + "&major="+VersionConfig.nMajorVersion+"&minor="+
    					VersionConfig.nMinorVersion+"&java="+VersionConfig.nJavaVersion + "&serdevtrial="+VersionConfig.nSerDevTrial + "&readwriteprof="+
    					VersionConfig.nReadWriteProfExpress);

@@ -46,7 +46,7 @@ public class RegisterOnlineSoftwareConsole extends CustomCodeConsoleAction
         // user name, the e-mail is empty and newsletters are off.
         String sCertify = sUserName;
         String sEmail = "";
-        String bNewsletters = "0";
+        String sNewsletters = "0";
         String sOS = System.getProperty("os.name") + " ver." + System.getProperty("os.version");
         String sCPU = System.getProperty("os.arch");
         
@@ -55,7 +55,7 @@ public class RegisterOnlineSoftwareConsole extends CustomCodeConsoleAction
    			URL server =
    			new URL("https://www.vendor.example/OnlineValidation/Validate.aspx?license="+URLEncoder.encode(sLicenseKey,"UTF-8")+"&username="+
    					URLEncoder.encode(sUserName,"UTF-8")+"&company="+URLEncoder.encode(sCompany,"UTF-8")+"&certify="+
-   					URLEncoder.encode(sCertify,"UTF-8")+"&email="+URLEncoder.encode(sEmail,"UTF-8")+"&nl="+bNewsletters +
+   					URLEncoder.encode(sCertify,"UTF-8")+"&email="+URLEncoder.encode(sEmail,"UTF-8")+"&nl="+sNewsletters +
    					"&os="+URLEncoder.encode(sOS,"UTF-8")+"&cpu="+URLEncoder.encode(sCPU,"UTF-8") + "&major="+VersionConfig.nMajorVersion+"&minor="+
    					VersionConfig.nMinorVersion+"&java="+VersionConfig.nJavaVersion + "&serdevtrial="+VersionConfig.nSerDevTrial + "&readwriteprof="+
    					VersionConfig.nReadWriteProfExpress);

@@ -83,7 +83,7 @@ public class UserInformationPanel extends CustomCodePanel
           // Each key release copies the text to the variable and then re-evaluates the Next
           // button, so both follow the field as it changes.
           UserInformationPanel.customCodePanelProxy.setVariable("$USER_NAME$", UserInformationPanel.this.txtUserName.getText());
-          UserInformationPanel.this.disableNextButton();
+          UserInformationPanel.this.updateNextButton();
         }
       });
       pnlUserName.add(this.txtUserName,BorderLayout.SOUTH);
@@ -107,7 +107,7 @@ public class UserInformationPanel extends CustomCodePanel
         public void keyReleased(KeyEvent e)
         {
           UserInformationPanel.customCodePanelProxy.setVariable("$COMPANY_NAME$", UserInformationPanel.this.txtCompanyName.getText());
-          UserInformationPanel.this.disableNextButton();
+          UserInformationPanel.this.updateNextButton();
         }
       });
       pnlCompanyName.add(this.txtCompanyName, BorderLayout.SOUTH);
@@ -141,15 +141,15 @@ public class UserInformationPanel extends CustomCodePanel
       });
       // This runs once the components are built, so Next starts disabled while the company field
       // is empty.
-      disableNextButton();
+      updateNextButton();
     }
   }
   
   /**
-   * Despite its name, this enables or disables Next. A field holding only spaces, such as "  ",
+   * Enables or disables Next. A field holding only spaces, such as "  ",
    * counts as blank.
    */
-  private void disableNextButton()
+  private void updateNextButton()
   {
     GUIAccess gui = (GUIAccess)UserInformationPanel.customCodePanelProxy.getService(GUIAccess.class);
     if ((this.txtUserName.getText().trim().equals("")) || (this.txtCompanyName.getText().trim().equals("")) || (this.txtLicenseKey.getText().trim().equals("")))
@@ -166,7 +166,7 @@ public class UserInformationPanel extends CustomCodePanel
    */
   public void panelIsDisplayed()
   {
-    disableNextButton();
+    updateNextButton();
   }
   
   public String getTitle()
