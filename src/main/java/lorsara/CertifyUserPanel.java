@@ -59,7 +59,7 @@ public class CertifyUserPanel extends CustomCodePanel {
 		txtInfo.setEditable(false);
 		txtInfo.setWrapStyleWord(true);
 		txtInfo.setLineWrap(true);
-		txtInfo.setFont(new Font("Dialog", 0, 12));
+		txtInfo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		add(txtInfo, null);
 		
 		
@@ -72,7 +72,7 @@ public class CertifyUserPanel extends CustomCodePanel {
         add(pnlCertifiedName, null);
                 
         IALabel lblCertifiedName = new IALabel();
-        lblCertifiedName.setFont(new Font("Dialog", 0, 12));
+        lblCertifiedName.setFont(new Font("Dialog", Font.PLAIN, 12));
         lblCertifiedName.setText("Certified Name:");
         pnlCertifiedName.add(lblCertifiedName, null);
 
@@ -97,7 +97,7 @@ public class CertifyUserPanel extends CustomCodePanel {
 		add(pnlEmail, null);
 		
 		IALabel lblEmail = new IALabel();
-		lblEmail.setFont(new Font("Dialog", 0, 12));
+		lblEmail.setFont(new Font("Dialog", Font.PLAIN, 12));
 		lblEmail.setText("Email:");
 		pnlEmail.add(lblEmail, null);
 
@@ -113,7 +113,7 @@ public class CertifyUserPanel extends CustomCodePanel {
 		// Newsletter  
         chkNewsletter = new JCheckBox();
         chkNewsletter.setText("I would like to receive information on EasyXLS software products");
-        chkNewsletter.setFont(new Font("Dialog", 0, 12));
+        chkNewsletter.setFont(new Font("Dialog", Font.PLAIN, 12));
         chkNewsletter.setOpaque(false);
         // Defaults to "0" because no item event fires until the box is toggled.
         customCodePanelProxy.setVariable("$NEWSLETTER$","0");
@@ -137,7 +137,7 @@ public class CertifyUserPanel extends CustomCodePanel {
 		txtMoreInfo.setEditable(false);
 		txtMoreInfo.setWrapStyleWord(true);
 		txtMoreInfo.setLineWrap(true);
-		txtMoreInfo.setFont(new Font("Dialog", 0, 12));
+		txtMoreInfo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		add(txtMoreInfo, null);
         
 		// Piracy information
@@ -154,7 +154,7 @@ public class CertifyUserPanel extends CustomCodePanel {
 		txtPiracy.setEditable(false);
 		txtPiracy.setWrapStyleWord(true);
 		txtPiracy.setLineWrap(true);
-		txtPiracy.setFont(new Font("Dialog", 0, 12));		
+		txtPiracy.setFont(new Font("Dialog", Font.PLAIN, 12));		
 		pnlPiracy.add(txtPiracy, null);
 		
 		JPanel pnlButton = new JPanel();

@@ -6,6 +6,7 @@ import com.zerog.ia.api.pub.CustomCodePanelProxy;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -48,7 +49,7 @@ public class SupportInfoPanel extends CustomCodePanel
       txtInfo.setEditable(false);
       txtInfo.setWrapStyleWord(true);
       txtInfo.setLineWrap(true);
-      txtInfo.setFont(new java.awt.Font("Dialog", 0, 12));
+      txtInfo.setFont(new Font("Dialog", Font.PLAIN, 12));
       add(txtInfo,null);
      
       JPanel pnlVisitSupport = new JPanel();
@@ -62,7 +63,7 @@ public class SupportInfoPanel extends CustomCodePanel
       
       this.chkVisitSupport = new JCheckBox();
       this.chkVisitSupport.setText("Go to User Guide on ");
-      this.chkVisitSupport.setFont(new java.awt.Font("Dialog", 0, 12));
+      this.chkVisitSupport.setFont(new Font("Dialog", Font.PLAIN, 12));
       this.chkVisitSupport.setOpaque(false);
       this.chkVisitSupport.setSelected(true);
       // The box starts checked, so the variable is set to match it now. The listener fires only
@@ -84,7 +85,7 @@ public class SupportInfoPanel extends CustomCodePanel
       JTextPane txtVisitSupport = new JTextPane();
       txtVisitSupport.setEditable(false);
       txtVisitSupport.setContentType("text/html");
-      txtVisitSupport.setFont(new java.awt.Font("Dialog", 0, 12));
+      txtVisitSupport.setFont(new Font("Dialog", Font.PLAIN, 12));
       // The address is shown underlined in a read-only pane. No click handler is attached, so it
       // only displays the address.
       txtVisitSupport.setText("<u>www.vendor.example/manual</u>");

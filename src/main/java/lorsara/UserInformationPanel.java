@@ -50,7 +50,7 @@ public class UserInformationPanel extends CustomCodePanel
       txtInfo.setEditable(false);
       txtInfo.setWrapStyleWord(true);
       txtInfo.setLineWrap(true);
-      txtInfo.setFont(new java.awt.Font("Dialog", 0, 12));
+      txtInfo.setFont(new Font("Dialog", Font.PLAIN, 12));
       add(txtInfo,BorderLayout.NORTH);
       
       JPanel pnlSouth = new JPanel();
@@ -67,7 +67,7 @@ public class UserInformationPanel extends CustomCodePanel
     		  new Insets(10, 0, 0, 0),300,50));
       
       IALabel lblUserName = new IALabel();
-      lblUserName.setFont(new Font("Dialog", 0, 12));
+      lblUserName.setFont(new Font("Dialog", Font.PLAIN, 12));
       lblUserName.setText("User Name:");
       pnlUserName.add(lblUserName,BorderLayout.NORTH);
       
@@ -96,7 +96,7 @@ public class UserInformationPanel extends CustomCodePanel
     		  new Insets(10, 0, 0, 0),300,50));
       
       IALabel lblCompanyName = new IALabel();
-      lblCompanyName.setFont(new Font("Dialog", 0, 12));
+      lblCompanyName.setFont(new Font("Dialog", Font.PLAIN, 12));
       lblCompanyName.setText("Company Name:");
       pnlCompanyName.add(lblCompanyName,BorderLayout.NORTH);
       
@@ -120,7 +120,7 @@ public class UserInformationPanel extends CustomCodePanel
     		  new Insets(10, 0, 100, 0),300,50));
       
       IALabel lblLicenseKey = new IALabel();
-      lblLicenseKey.setFont(new Font("Dialog", 0, 12));
+      lblLicenseKey.setFont(new Font("Dialog", Font.PLAIN, 12));
       lblLicenseKey.setText("License Key:");
       pnlLicenseKey.add(lblLicenseKey,BorderLayout.NORTH);
       
