@@ -1,13 +1,11 @@
 package lorsara;
 
-import com.zerog.ia.api.pub.ConsoleUtils;
 import com.zerog.ia.api.pub.CustomCodeConsoleAction;
 import com.zerog.ia.api.pub.PreviousRequestException;
 
 public class InstallationModeConsole extends CustomCodeConsoleAction {
 
 	public void executeConsoleAction() throws PreviousRequestException {
-	    	ConsoleUtils cu = (ConsoleUtils) consoleProxy.getService(ConsoleUtils.class);	     
 	    	String sInstallationMode = (String) consoleProxy.getVariable("$INTERNET$");
 	    	
 	    	// $INTERNET$ must be set. Running this again turns "1" into "0", since "1" does not

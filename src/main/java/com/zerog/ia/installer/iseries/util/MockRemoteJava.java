@@ -148,7 +148,7 @@ public class MockRemoteJava implements Runnable
 	 * Set up and run the requested command
 	 */
 	 public void run() {
-		String functionName = new String("Command.run()");
+		String functionName = "Command.run()";
 		exitCode = null;
 		// Built before the try, so a wrapper or argument problem surfaces outside the IOException
 		// handling below.
@@ -322,7 +322,7 @@ public class MockRemoteJava implements Runnable
 	 * wait until the command completes before returning.
 	 */
 	public void waitToComplete(){
-		String functionName = new String("Command.complete()");
+		String functionName = "Command.complete()";
 
 		// Covers both an exec failure and a second call after completion; exitCode then stays as
 		// it was.
